@@ -150,6 +150,8 @@ public abstract class BusinessLabelServiceImpl extends DefaultService implements
         for(int i=1;i< itemList.size();i++){
             conditionBuilder.or("item_code", ConditionBuilder.ConditionType.EQUALS,"itemCode"+index+i);
         }
+        // Closes the group, so the next label's IN is ANDed with the whole group.
+        conditionBuilder.groupEnd();
         //递归拼接子查询
         ++index;
         SelectBuilder subBuilder = buildLabelQuery(businessLabelList,index);
