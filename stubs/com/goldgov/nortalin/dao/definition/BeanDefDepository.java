@@ -1,13 +1,15 @@
 /*
  * Stand-in for the data framework that the real application provides: reads an entity's
- * definition from the database's own column metadata, column business_id being property
- * businessId.
+ * definition from the database's own column metadata, once per table, column business_id being
+ * property businessId.
  */
 package com.goldgov.nortalin.dao.definition;
 
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.ResultSetExtractor;
@@ -17,11 +19,17 @@ public class BeanDefDepository {
 
     private final JdbcTemplate jdbcTemplate;
 
+    private final Map<String, BeanEntityDef> entityDefs = new ConcurrentHashMap<>();
+
     public BeanDefDepository(JdbcTemplate jdbcTemplate) {
         this.jdbcTemplate = jdbcTemplate;
     }
 
     public BeanEntityDef getEntityDef(String name) {
+        return entityDefs.computeIfAbsent(name, this::readEntityDef);
+    }
+
+    private BeanEntityDef readEntityDef(String name) {
         return jdbcTemplate.query("SELECT * FROM " + name + " WHERE 1 = 0", (ResultSetExtractor<BeanEntityDef>) rs -> {
             ResultSetMetaData metaData = rs.getMetaData();
             List<BeanFieldDef> fields = new ArrayList<>();
