@@ -15,7 +15,6 @@ import cn.nortalin.label.client.domain.entity.BusinessLabel;
 
 import com.goldgov.nortalin.dao.query.QuerySupport;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -51,7 +50,7 @@ class BusinessLabelAppServiceTest {
     }
 
     private void add(String businessId, BusinessLabel... labels) {
-        service.addBusinessLabel(businessId, new ArrayList<>(List.of(labels)));
+        service.addBusinessLabel(businessId, List.of(labels));
     }
 
     @Test

@@ -5,6 +5,7 @@
  */
 package cn.nortalin.label.client;
 
+import cn.nortalin.event.listener.handler.MessageObject;
 import cn.nortalin.label.client.application.BusinessLabelAppService;
 import cn.nortalin.label.client.application.impl.BusinessLabelAppServiceImpl;
 import cn.nortalin.label.client.domain.entity.BusinessLabel;
@@ -13,6 +14,7 @@ import cn.nortalin.label.client.domain.serivce.BusinessLabelService;
 import cn.nortalin.label.client.domain.serivce.impl.BusinessLabelServiceImpl;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -76,6 +78,16 @@ public class LabelClientConfig {
             return item;
         }).toList());
         return label;
+    }
+
+    /**
+     * A rename message: its data a LinkedHashMap of the code and the new name under their keys.
+     */
+    public static MessageObject message(String codeKey, String code, String nameKey, String name) {
+        LinkedHashMap<String, String> data = new LinkedHashMap<>();
+        data.put(codeKey, code);
+        data.put(nameKey, name);
+        return new MessageObject(data);
     }
 
     /**

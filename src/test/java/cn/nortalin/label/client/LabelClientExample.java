@@ -7,6 +7,7 @@ package cn.nortalin.label.client;
 
 import static cn.nortalin.label.client.LabelClientConfig.describe;
 import static cn.nortalin.label.client.LabelClientConfig.label;
+import static cn.nortalin.label.client.LabelClientConfig.message;
 
 import cn.nortalin.event.listener.handler.AbstractMessageObjectHandler;
 import cn.nortalin.event.listener.handler.MessageObject;
@@ -14,8 +15,6 @@ import cn.nortalin.label.client.application.BusinessLabelAppService;
 
 import com.goldgov.nortalin.dao.query.QuerySupport;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -30,8 +29,8 @@ public class LabelClientExample {
             BusinessLabelAppService service = context.getBean(BusinessLabelAppService.class);
             String[] businessIds = {"order-1", "order-2"};
 
-            service.addBusinessLabel("order-1", new ArrayList<>(List.of(label("color", "Color", "red", "blue"), label("size", "Size", "M"))));
-            service.addBusinessLabel("order-2", new ArrayList<>(List.of(label("color", "Color", "red"), label("size", "Size", "L"))));
+            service.addBusinessLabel("order-1", List.of(label("color", "Color", "red", "blue"), label("size", "Size", "M")));
+            service.addBusinessLabel("order-2", List.of(label("color", "Color", "red"), label("size", "Size", "L")));
             System.out.println("stored: " + describe(service.listByBusinessIds(businessIds)));
 
             QuerySupport query = service.listByBusinessLabel(List.of(label("color", "Color", "blue", "red"), label("size", "Size", "M")));
@@ -51,12 +50,10 @@ public class LabelClientExample {
      * The host's part: hands a message of module label to the handler beans of its action.
      */
     private static void send(AnnotationConfigApplicationContext context, String action, String codeKey, String code, String nameKey, String name) {
-        LinkedHashMap<String, String> data = new LinkedHashMap<>();
-        data.put(codeKey, code);
-        data.put(nameKey, name);
-        System.out.println("message label/" + action + ": " + data);
+        MessageObject message = message(codeKey, code, nameKey, name);
+        System.out.println("message label/" + action + ": " + message.getData());
         context.getBeansOfType(AbstractMessageObjectHandler.class).values().stream()
                 .filter(handler -> handler.getModuleName().equals("label") && handler.getActionName().equals(action))
-                .forEach(handler -> handler.handle(new MessageObject(data)));
+                .forEach(handler -> handler.handle(message));
     }
 }

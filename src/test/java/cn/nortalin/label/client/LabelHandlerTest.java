@@ -6,15 +6,13 @@ package cn.nortalin.label.client;
 
 import static cn.nortalin.label.client.LabelClientConfig.describe;
 import static cn.nortalin.label.client.LabelClientConfig.label;
+import static cn.nortalin.label.client.LabelClientConfig.message;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import cn.nortalin.event.listener.handler.MessageObject;
 import cn.nortalin.label.client.application.BusinessLabelAppService;
 import cn.nortalin.label.client.listener.handler.impl.LabelItemUpdateHandler;
 import cn.nortalin.label.client.listener.handler.impl.LabelUpdateHandler;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -37,14 +35,7 @@ class LabelHandlerTest {
 
     @BeforeEach
     void store() {
-        service.addBusinessLabel("h1", new ArrayList<>(List.of(label("H", "Hue", "h1", "h2"))));
-    }
-
-    private static MessageObject message(String codeKey, String code, String nameKey, String name) {
-        LinkedHashMap<String, String> data = new LinkedHashMap<>();
-        data.put(codeKey, code);
-        data.put(nameKey, name);
-        return new MessageObject(data);
+        service.addBusinessLabel("h1", List.of(label("H", "Hue", "h1", "h2")));
     }
 
     @Test
