@@ -35,7 +35,7 @@ class BusinessLabelAppServiceTest {
     private NamedParameterJdbcTemplate jdbc;
 
     @Autowired
-    void clear(DataSource dataSource) {
+    void setDataSource(DataSource dataSource) {
         jdbc = new NamedParameterJdbcTemplate(dataSource);
     }
 
