@@ -29,7 +29,7 @@ public abstract class BusinessLabelAppServiceImpl implements BusinessLabelAppSer
         // carried. This makes every stored row carry the same id that the service's delete step
         // just cleared. An empty list stamps nothing, but the service still removes the business's
         // labels.
-        businessLabelList.stream().forEach(label->{
+        businessLabelList.forEach(label->{
             label.setBusinessId(businessId);
             label.setLabelState(1);
         });
